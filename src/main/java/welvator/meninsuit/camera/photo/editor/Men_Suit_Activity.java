@@ -699,6 +699,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 			overlayImage.setVisibility(View.VISIBLE);
 			overlayImage.setImageResource(R.drawable.img_11);
 			alphaLayout.setVisibility(View.VISIBLE);
+			doneButton.startAnimation(dropAnimation);
 			suitScroll.setVisibility(View.VISIBLE);
 			break;
 
