@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.InputStream;
+
 /**
  * Start screen. Asks for a photo, keeps it in image and imgUri for Men_Suit_Activity, which reads
  * both as its base photo, opens the editor and finishes. A cancelled picker opens nothing.
@@ -31,7 +33,9 @@ public class Man_Suit_Image extends Activity {
 		if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
 			imgUri = data.getData();
 			try {
-				image = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+				InputStream in = getContentResolver().openInputStream(imgUri);
+				image = BitmapFactory.decodeStream(in);
+				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
