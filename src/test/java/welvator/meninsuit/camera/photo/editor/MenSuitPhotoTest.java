@@ -267,8 +267,6 @@ public class MenSuitPhotoTest {
 	@Test
 	public void shareBeforeSaveOnlyToasts() {
 		Men_Suit_Activity editor = openEditor();
-		while (shadowOf(editor).getNextStartedActivity() != null) {
-		}
 		click(editor, R.id.share);
 		assertNull(shadowOf(editor).getNextStartedActivity());
 		assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
