@@ -387,6 +387,10 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 					break;
 
 				case MotionEvent.ACTION_MOVE:
+					// After a finger lifts, the fingers still down move nothing until the next DOWN.
+					if (touchMode == TOUCH_MODE_NOTHING) {
+						break;
+					}
 
 					// In scale-and-rotate mode, the break after postRotate ends the event before
 					// the drag step. If the rotation condition fails, control falls through to the
@@ -567,10 +571,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
 		case R.id.save:
 
-			// Counted when the dialog opens, before the user answers. Share checks only that this
-			// is at least 1.
-			saveCount++;
-
+			// saveBitmap counts a save once the file is written. Share checks only that this is
+			// at least 1.
 			AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(this);
 			alertDialog1.setIcon(android.R.drawable.ic_dialog_alert);
 			alertDialog1.setTitle("Save");
@@ -1226,6 +1228,21 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 				R.anim.animation_drop_button_a);
 		dropAnimation.reset();
 		dropAnimation.setFillAfter(true);
+		// Every option starts this animation, so it shows the done button again after done hid it.
+		dropAnimation.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+				doneButton.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+		});
 	}
 
 	/**
@@ -1239,21 +1256,23 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 			imagePath.mkdirs();
 		}
 
-		// Assigned before the stream opens, so share uses this path even if writing fails.
-		savedFile = new File(imagePath, "IMG_" + System.currentTimeMillis()
-				+ ".png");
+		// Kept in savedFile, for share, only once writing it has succeeded.
+		File file = new File(imagePath, "IMG_" + System.currentTimeMillis()
+				+ ".jpg");
 		FileOutputStream fos;
 		try {
 
-			fos = new FileOutputStream(savedFile);
+			fos = new FileOutputStream(file);
 
 
-			Toast.makeText(Men_Suit_Activity.this, "saved successfully",
-					Toast.LENGTH_SHORT).show();
 			// Quality 100 is the highest setting. The stream is closed only on the success path.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
+			savedFile = file;
+			saveCount++;
+			Toast.makeText(Men_Suit_Activity.this, "saved successfully",
+					Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
 

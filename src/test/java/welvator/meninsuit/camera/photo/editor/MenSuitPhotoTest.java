@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenSuitPhotoTest {
@@ -197,7 +198,13 @@ public class MenSuitPhotoTest {
 		assertEquals(0f, v[Matrix.MSKEW_Y], 0.001f);
 		assertEquals(-150f, v[Matrix.MTRANS_X], 0.01f);
 		assertEquals(-100f, v[Matrix.MTRANS_Y], 0.01f);
-		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 300, 100));
+		// Lifting the second finger and moving the first leaves the scaled overlay where it is.
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP
+				| (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 300, 100, 100, 100));
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 310, 100));
+		assertEquals(2f, values(overlay)[Matrix.MSCALE_X], 0.001f);
+		assertEquals(-150f, values(overlay)[Matrix.MTRANS_X], 0.01f);
+		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 310, 100));
 		// Same spacing, the first finger swung from 90 to 180 degrees about the second: turned by 90.
 		overlay.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
 		overlay.dispatchTouchEvent(touch(pointerDown, 100, 200, 100, 100));
@@ -229,6 +236,10 @@ public class MenSuitPhotoTest {
 		assertEquals(suitColor, base.getPixel(48, 48));
 		assertEquals(View.INVISIBLE, overlay.getVisibility());
 		assertEquals(View.GONE, editor.findViewById(R.id.done).getVisibility());
+		// The next option's drop animation brings the done button back.
+		click(editor, R.id.hair_2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, editor.findViewById(R.id.done).getVisibility());
 	}
 
 	@Test
@@ -238,7 +249,7 @@ public class MenSuitPhotoTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		File[] saved = saveFolder.listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("IMG_\\d+\\.png"));
+		assertTrue(saved[0].getName().matches("IMG_\\d+\\.jpg"));
 		Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(editor.findViewById(R.id.ral1).getWidth(), written.getWidth());
 		assertEquals("saved successfully", ShadowToast.getTextOfLatestToast());
@@ -250,6 +261,10 @@ public class MenSuitPhotoTest {
 		click(editor, R.id.save);
 		answer(DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(saveFolder.exists());
+		// Nothing was saved, so share still asks for a save first.
+		click(editor, R.id.share);
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
