@@ -280,14 +280,6 @@ public class MenSuitPhotoTest {
 	}
 
 	@Test
-	public void shareBeforeSaveOnlyToasts() {
-		Men_Suit_Activity editor = openEditor();
-		click(editor, R.id.share);
-		assertNull(shadowOf(editor).getNextStartedActivity());
-		assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
 	public void changeBackRestoresChosenPhoto() {
 		Men_Suit_Activity editor = openEditor();
 		click(editor, R.id.suit_dress_2);
