@@ -36,13 +36,13 @@ import java.io.FileOutputStream;
  * storage.
  */
 public class Men_Suit_Activity extends Activity implements View.OnClickListener{
-	ImageView overlayImage, brushOption1, brushOption2, brushOption3,
-			brushOption4, brushOption5, brushOption6, brushOption7,
-			brushOption8, brushOption9, mustacheOption10, mustacheOption11,
+	ImageView overlayImage, mustacheOption1, mustacheOption2, mustacheOption3,
+			mustacheOption4, mustacheOption5, mustacheOption6, mustacheOption7,
+			mustacheOption8, mustacheOption9, mustacheOption10, mustacheOption11,
 			mustacheOption12, mustacheOption13, mustacheOption14,
 			mustacheOption15, mustacheOption16, mustacheOption17,
 			mustacheOption18, mustacheOption19, mustacheOption20,
-			mustacheOption21, tabBrads, doneButton, saveButton, tabFrames,
+			mustacheOption21, tabFrames, doneButton, saveButton, tabBrads,
 			selectedImage, tabHair, changeBackButton, hairOption1, shareButton,
 			hairOption2, hairOption3, hairOption4, hairOption5, hairOption6,
 			hairOption7, hairOption8, hairOption9, hairOption10, hairOption11,suitOption1,suitOption2,suitOption3,suitOption4,suitOption5;
@@ -213,14 +213,14 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 		changeBackButton = (ImageView) findViewById(R.id.change_back);
 		changeBackButton.setOnClickListener(this);
 
-		tabBrads = (ImageView) findViewById(R.id.image_1);
-		tabBrads.setOnClickListener(this);
+		tabFrames = (ImageView) findViewById(R.id.image_1);
+		tabFrames.setOnClickListener(this);
 
 		tabHair = (ImageView) findViewById(R.id.image_2);
 		tabHair.setOnClickListener(this);
 
-		tabFrames = (ImageView) findViewById(R.id.image_3);
-		tabFrames.setOnClickListener(this);
+		tabBrads = (ImageView) findViewById(R.id.image_3);
+		tabBrads.setOnClickListener(this);
 
 		tabGlass = (ImageView) findViewById(R.id.image_4);
 		tabGlass.setOnClickListener(this);
@@ -263,24 +263,24 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 		hairOption11 = (ImageView) findViewById(R.id.hair_11);
 		hairOption11.setOnClickListener(this);
 
-		brushOption1 = (ImageView) findViewById(R.id.brads_1);
-		brushOption1.setOnClickListener(this);
-		brushOption2 = (ImageView) findViewById(R.id.brads_2);
-		brushOption2.setOnClickListener(this);
-		brushOption3 = (ImageView) findViewById(R.id.brads_3);
-		brushOption3.setOnClickListener(this);
-		brushOption4 = (ImageView) findViewById(R.id.brads_4);
-		brushOption4.setOnClickListener(this);
-		brushOption5 = (ImageView) findViewById(R.id.brads_5);
-		brushOption5.setOnClickListener(this);
-		brushOption6 = (ImageView) findViewById(R.id.brads_6);
-		brushOption6.setOnClickListener(this);
-		brushOption7 = (ImageView) findViewById(R.id.brads_7);
-		brushOption7.setOnClickListener(this);
-		brushOption8 = (ImageView) findViewById(R.id.brads_8);
-		brushOption8.setOnClickListener(this);
-		brushOption9 = (ImageView) findViewById(R.id.brads_9);
-		brushOption9.setOnClickListener(this);
+		mustacheOption1 = (ImageView) findViewById(R.id.brads_1);
+		mustacheOption1.setOnClickListener(this);
+		mustacheOption2 = (ImageView) findViewById(R.id.brads_2);
+		mustacheOption2.setOnClickListener(this);
+		mustacheOption3 = (ImageView) findViewById(R.id.brads_3);
+		mustacheOption3.setOnClickListener(this);
+		mustacheOption4 = (ImageView) findViewById(R.id.brads_4);
+		mustacheOption4.setOnClickListener(this);
+		mustacheOption5 = (ImageView) findViewById(R.id.brads_5);
+		mustacheOption5.setOnClickListener(this);
+		mustacheOption6 = (ImageView) findViewById(R.id.brads_6);
+		mustacheOption6.setOnClickListener(this);
+		mustacheOption7 = (ImageView) findViewById(R.id.brads_7);
+		mustacheOption7.setOnClickListener(this);
+		mustacheOption8 = (ImageView) findViewById(R.id.brads_8);
+		mustacheOption8.setOnClickListener(this);
+		mustacheOption9 = (ImageView) findViewById(R.id.brads_9);
+		mustacheOption9.setOnClickListener(this);
 
 		mustacheOption10 = (ImageView) findViewById(R.id.brads_10);
 		mustacheOption10.setOnClickListener(this);
