@@ -63,7 +63,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	HorizontalScrollView suitScroll, hairScroll, bradsScroll,glassScroll;
 	RelativeLayout canvasLayout;
 	RelativeLayout bradsLayout;
-	LinearLayout alphaContainer;
 	int saveCount = 0;
 	Uri selectedUri;
 
@@ -72,9 +71,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
 	Matrix imageMatrix = new Matrix();
 	private PointF midPointValue = new PointF();
-	PointF pointA = new PointF();
 	private Bitmap touchBitmap;
-	int touchMode = 0;
+	int touchMode = TOUCH_MODE_NOTHING;
 	float currentRotation = 0f;
 	InterstitialAd interstitialAd;
 	float baseSpacing = 1f;
@@ -86,7 +84,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	private static final int TOUCH_MODE_TRANSLATE = 1;
 	private static final int TOUCH_MODE_SCALE_AND_ROTATE = 2;
 	private PointF startPoint = new PointF();
-	PointF pointB = new PointF();
 	File savedFile;
 
 	/**
@@ -95,7 +92,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	 */
 	private InterstitialAd createNewIntAd() {
 		InterstitialAd interstitial = new InterstitialAd(this);
-			interstitial.setAdUnitId(getString(R.string.ad_id_interstitial));
+		interstitial.setAdUnitId(getString(R.string.ad_id_interstitial));
 		interstitial.setAdListener(new AdListener() {
 
 			@Override
@@ -115,22 +112,15 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	}
 
 	private Intent createShareIntent() {
+		Uri bmpUri = Uri.fromFile(savedFile);
+		String shareBody = "Men In Suit Photo \nLet me recommend you this application\n"
+				+ "https://play.google.com/store/apps/details?id=" + getPackageName();
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-			Intent shareIntent = null;
-		Uri bmpUri = null;
-
-			Environment.getExternalStorageDirectory();
-			bmpUri = Uri.fromFile(savedFile);
-			String shareBody = "Men In Suit Photo \nLet me recommend you this application\n"
-					+ "https://play.google.com/store/apps/details?id=" + getPackageName();
-			shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-
-			shareIntent.setType("text/plain");
-			shareIntent.setType("image/*");
-			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Men Photo editor");
-			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-			shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-
+		shareIntent.setType("image/*");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Men Photo editor");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+		shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
 
 		return shareIntent;
 	}
@@ -188,16 +178,16 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 		suitOption16 = (ImageView) findViewById(R.id.suit_dress_16);
 		suitOption16.setOnClickListener(this);
 
-				suitOption17 = (ImageView) findViewById(R.id.suit_dress_17);
+		suitOption17 = (ImageView) findViewById(R.id.suit_dress_17);
 		suitOption17.setOnClickListener(this);
 
-				suitOption18 = (ImageView) findViewById(R.id.suit_dress_18);
+		suitOption18 = (ImageView) findViewById(R.id.suit_dress_18);
 		suitOption18.setOnClickListener(this);
 
-				suitOption19 = (ImageView) findViewById(R.id.suit_dress_19);
+		suitOption19 = (ImageView) findViewById(R.id.suit_dress_19);
 		suitOption19.setOnClickListener(this);
 
-				suitOption20 = (ImageView) findViewById(R.id.suit_dress_20);
+		suitOption20 = (ImageView) findViewById(R.id.suit_dress_20);
 		suitOption20.setOnClickListener(this);
 
 
@@ -395,7 +385,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 					// In scale-and-rotate mode, the break after postRotate ends the event before
 					// the drag step. If the rotation condition fails, control falls through to the
 					// drag step, which resets imageMatrix and drops the scale just applied.
-					if (!(touchMode == TOUCH_MODE_TRANSLATE)) {
+					if (touchMode != TOUCH_MODE_TRANSLATE) {
 						if (touchMode == TOUCH_MODE_SCALE_AND_ROTATE) {
 							float currentSpacing = spacing(event);
 							if (currentSpacing > 10f) {
@@ -422,9 +412,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 								imageMatrix.getValues(mValues);
 								float scale = mValues[Matrix.MSCALE_X];
 								float rotationPointX = mValues[Matrix.MTRANS_X]
-										+ ((view.getWidth() / 2)) * scale;
+										+ (view.getWidth() / 2) * scale;
 								float rotationPointY = mValues[Matrix.MTRANS_Y]
-										+ ((view.getHeight() / 2)) * scale;
+										+ (view.getHeight() / 2) * scale;
 								// The angle is relative to baseRotation. atan2 wraps at ±180°, so
 								// a delta can come out 360° off, and as a rotation that changes
 								// nothing.
@@ -462,9 +452,9 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
 			// Returns degrees in -180..180. Pointer 0 at (100,100) and pointer 1 at (0,0) give 45.
 			private float rotation(MotionEvent event) {
-				double delta_x = (event.getX(0) - event.getX(1));
-				double delta_y = (event.getY(0) - event.getY(1));
-				double radians = Math.atan2(delta_y, delta_x);
+				double deltaX = event.getX(0) - event.getX(1);
+				double deltaY = event.getY(0) - event.getY(1);
+				double radians = Math.atan2(deltaY, deltaX);
 				return (float) Math.toDegrees(radians);
 			}
 
@@ -485,10 +475,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 		glassScroll = (HorizontalScrollView) findViewById(R.id.layout_glass);
 
 		canvasLayout = (RelativeLayout) findViewById(R.id.ral1);
-		// alphaLayout and alphaContainer refer to the same view, R.id.alpha.
 		alphaLayout = (LinearLayout) findViewById(R.id.alpha);
-
-		alphaContainer = (LinearLayout) findViewById(R.id.alpha);
 	}
 
 	/**
@@ -497,7 +484,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	 */
 	private void loadIntAdd() {
 		AdRequest adRequest = new AdRequest.Builder().build();
-				interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -544,7 +531,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		switch ((v.getId())) {
+		switch (v.getId()) {
 
 		// Flattens the canvas layout into a bitmap. It is copied before the cache is disabled,
 		// because disabling the drawing cache destroys the cache bitmap.
@@ -580,9 +567,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 			alertDialog1.setPositiveButton("Yes",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Bitmap screenbitmap = takeScreenshot();
-
-							saveBitmap(screenbitmap);
+							saveBitmap(takeScreenshot());
 							showIntAdd();
 						}
 					});
@@ -1210,11 +1195,8 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				// The last setAlpha call wins, so opacity follows the bar's progress.
-				// ImageView.setAlpha(int) reads that as 0 to 255. It is deprecated, hence the
-				// suppression on onCreate.
-				int alphaValue = 0x00ff0000 + (0x01000000 * progress);
-				overlayImage.setAlpha(alphaValue);
+				// Opacity follows the bar's progress. ImageView.setAlpha(int) reads that as 0 to
+				// 255. It is deprecated, hence the suppression on onCreate.
 				overlayImage.setAlpha(opacityBar.getProgress());
 			}
 		});
@@ -1271,7 +1253,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 			fos.close();
 			savedFile = file;
 			saveCount++;
-			Toast.makeText(Men_Suit_Activity.this, "saved successfully",
+			Toast.makeText(this, "saved successfully",
 					Toast.LENGTH_SHORT).show();
 
 		} catch (Exception e) {
@@ -1290,8 +1272,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener{
 	public Bitmap takeScreenshot() {
 
 		canvasLayout.setDrawingCacheEnabled(true);
-		Bitmap b = canvasLayout.getDrawingCache();
-		return b;
+		return canvasLayout.getDrawingCache();
 	}
 
 }
